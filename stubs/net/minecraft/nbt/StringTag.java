@@ -1,0 +1,14 @@
+package net.minecraft.nbt;
+
+/** Stand-in for Minecraft's StringTag. */
+public record StringTag(String value) implements Tag {
+    // valueOf
+    public static StringTag m_129297_(String value) {
+        return new StringTag(value);
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft.resources;
+
+/** Stand-in for Minecraft's ResourceKey: the id of an entry such as a level. */
+public record ResourceKey<T>(ResourceLocation location) {
+}

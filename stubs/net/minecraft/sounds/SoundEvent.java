@@ -1,0 +1,11 @@
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for Minecraft's SoundEvent: the id of a sound. */
+public record SoundEvent(ResourceLocation location) {
+    // createVariableRangeEvent
+    public static SoundEvent m_262824_(ResourceLocation location) {
+        return new SoundEvent(location);
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Minecraft's GoalSelector: keeps a mob's goals. */
+public class GoalSelector {
+    private final List<Goal> goals = new ArrayList<>();
+
+    // addGoal
+    public void m_25352_(int priority, Goal goal) {
+        goals.add(goal);
+    }
+}
