@@ -73,7 +73,7 @@ public class Main {
     private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
     public final ServerLevel level = new MinecraftServer().m_129880_(Level.f_46428_);
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
-    public ServerPlayer player = new ServerPlayer(level, "Dev", UUID.randomUUID());
+    public ServerPlayer player;
 
     public static void main(String[] args) throws Exception {
         Main game = start(System.out);
@@ -100,8 +100,7 @@ public class Main {
         EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
         modBus.post(renderers);
 
-        player.m_7678_(0, 64, 0, 0, 0);
-        level.m_7967_(player);
+        spawn(new ServerPlayer(level, "Dev", UUID.randomUUID()));
         new Minecraft(player);
         renderers.renderers.forEach(this::makeRenderer);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
@@ -187,12 +186,16 @@ public class Main {
         ServerPlayer old = player;
         show("Dev died");
         old.m_146870_();
-        player = new ServerPlayer(level, "Dev", old.m_20148_());
-        player.m_7678_(0, 64, 0, 0, 0);
-        level.m_7967_(player);
+        spawn(new ServerPlayer(level, "Dev", old.m_20148_()));
         Minecraft.m_91087_().f_91074_ = player;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         show("Dev respawned at 0 64 0");
+    }
+
+    private void spawn(ServerPlayer newPlayer) {
+        player = newPlayer;
+        player.m_7678_(0, 64, 0, 0, 0);
+        level.m_7967_(player);
     }
 
     private void inventory(String file) throws IOException {
