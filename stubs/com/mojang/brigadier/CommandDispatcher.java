@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Brigadier's CommandDispatcher: holds the command tree, parses a typed command word
- * by word, follows redirects and runs the command it reaches.
+ * by word, hides nodes the source may not use, follows redirects and runs the command it reaches.
  */
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null);
@@ -35,6 +35,7 @@ public class CommandDispatcher<S> {
                         .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command at '" + word + "'"));
                 arguments.put(next.name, next.type.parse(word));
             }
+            if (!next.requirement.test(source)) throw new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");
             node = next.redirect != null ? next.redirect : next;
         }
         if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);

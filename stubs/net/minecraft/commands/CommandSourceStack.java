@@ -5,12 +5,19 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for Minecraft's CommandSourceStack: the player who runs a command. */
+/** Stand-in for Minecraft's CommandSourceStack: the player who runs a command, with their permission level. */
 public class CommandSourceStack {
     private final ServerPlayer player;
+    private final int permissionLevel;
 
-    public CommandSourceStack(ServerPlayer player) {
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
         this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    // hasPermission
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
     }
 
     // sendSuccess: the reply goes to the player's chat

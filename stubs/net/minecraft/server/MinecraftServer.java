@@ -4,15 +4,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's MinecraftServer: the integrated server, with the overworld only. */
+/** Stand-in for Minecraft's MinecraftServer: the integrated server, with the overworld, the nether and the end. */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    public long dayTime;
 
     public MinecraftServer() {
-        levels.put(Level.f_46428_, new ServerLevel(this));
+        for (String name : new String[] { "overworld", "the_nether", "the_end" }) {
+            ResourceKey<Level> key = new ResourceKey<>(new ResourceLocation("minecraft", name));
+            levels.put(key, new ServerLevel(this, key));
+        }
     }
 
     // getLevel

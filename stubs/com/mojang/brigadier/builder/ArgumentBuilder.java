@@ -6,6 +6,7 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for Brigadier's LiteralArgumentBuilder and RequiredArgumentBuilder in one class: a
@@ -17,6 +18,7 @@ public class ArgumentBuilder<S> {
     private final List<ArgumentBuilder<S>> children = new ArrayList<>();
     private Command<S> command;
     private CommandNode<S> redirect;
+    private Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, ArgumentType<?> type) {
         this.name = name;
@@ -33,6 +35,11 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
     public ArgumentBuilder<S> redirect(CommandNode<S> target) {
         this.redirect = target;
         return this;
@@ -42,6 +49,7 @@ public class ArgumentBuilder<S> {
         CommandNode<S> node = new CommandNode<>(name, type);
         node.command = command;
         node.redirect = redirect;
+        node.requirement = requirement;
         for (ArgumentBuilder<S> child : children) node.children.put(child.name, child.build());
         return node;
     }

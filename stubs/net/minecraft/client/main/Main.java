@@ -33,6 +33,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -74,6 +75,7 @@ public class Main {
     public final ServerLevel level = new MinecraftServer().m_129880_(Level.f_46428_);
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     public ServerPlayer player;
+    private int permissionLevel = 4;
 
     public static void main(String[] args) throws Exception {
         Main game = start(System.out);
@@ -151,11 +153,14 @@ public class Main {
         String[] words = line.trim().split(" +");
         try {
             switch (line.startsWith("/") ? "/" : words[0]) {
-                case "/" -> commands.execute(line.substring(1), new CommandSourceStack(player));
+                case "/" -> commands.execute(line.substring(1), new CommandSourceStack(player, permissionLevel));
                 case "tick" -> {
                     for (int i = Integer.parseInt(words[1]); i > 0 && player.f_8906_.disconnectReason == null; i--) tick();
                 }
                 case "time" -> level.m_8615_(Long.parseLong(words[1]));
+                case "deop" -> permissionLevel = 0;
+                case "dimension" -> player.m_8999_(level.server.m_129880_(new ResourceKey<>(new ResourceLocation("minecraft", words[1]))),
+                        player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
                 case "sleep" -> {
                     PlayerSleepInBedEvent sleep = new PlayerSleepInBedEvent(player);
                     MinecraftForge.EVENT_BUS.post(sleep);
@@ -173,11 +178,12 @@ public class Main {
         return shown.toString();
     }
 
+    /** Advances the day time and ticks the player and the entities of the player's level. */
     private void tick() {
         level.m_8615_(level.m_46468_() + 1);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        for (Entity entity : List.copyOf(level.entities)) {
+        for (Entity entity : List.copyOf(player.m_9236_().entities)) {
             if (!entity.m_213877_()) entity.m_8119_();
         }
     }

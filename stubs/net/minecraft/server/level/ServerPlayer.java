@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
@@ -19,8 +20,12 @@ public class ServerPlayer extends Player {
         return (ServerLevel) m_9236_();
     }
 
-    // teleportTo: the stand-in has one level, so this is a teleport within it
+    // teleportTo: moves the player into the given level first
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != this.level) Main.show(m_7755_().getString() + " enters " + level.m_46472_().location());
+        this.level.entities.remove(this);
+        this.level = level;
+        level.entities.add(this);
         f_8906_.m_9780_(x, y, z, yRot, xRot, Set.of());
     }
 }

@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 /** Stand-in for Minecraft's Entity: type, position, rotation, UUID, level and persistent data. */
 public abstract class Entity {
     private final EntityType<?> type;
-    private final Level level;
+    protected Level level;
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot, xRot;

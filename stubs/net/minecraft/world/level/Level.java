@@ -22,12 +22,11 @@ import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-/** Stand-in for Minecraft's Level: blocks by position, block entities, entities and the day time, in memory. */
+/** Stand-in for Minecraft's Level: blocks by position, block entities and entities, in memory. */
 public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld")); // OVERWORLD
 
     public final boolean f_46443_; // isClientSide
-    protected long dayTime;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
@@ -36,7 +35,9 @@ public abstract class Level {
         f_46443_ = clientSide;
     }
 
-    public long m_46468_() { return dayTime; } // getDayTime
+    public abstract long m_46468_(); // getDayTime
+
+    public abstract ResourceKey<Level> m_46472_(); // dimension
 
     // getBlockState: an unset position is air
     public BlockState m_8055_(BlockPos pos) {

@@ -134,6 +134,13 @@ class JobsTest {
         assertEquals("[chat] §eMadness set to 40\n", game.run("/eventmod madness set 40"));
         assertEquals("[chat] §eAdded -5 to madness\n", game.run("/eventmod madness add -5"));
         assertEquals("[chat] §eMadness: 35\n", game.run("/eventmod madness get"));
+
+        game.run("deop");
+        assertEquals("error: Unknown or incomplete command at 'set'\n", game.run("/eventmod madness set 90"));
+        assertEquals("error: Unknown or incomplete command at 'add'\n", game.run("/eventmod madness add 5"));
+        assertEquals("error: Unknown or incomplete command at 'event'\n", game.run("/eventmod event 1"));
+        assertEquals("error: Unknown or incomplete command at 'nightdim'\n", game.run("/iventmod nightdim"));
+        assertEquals("[chat] §eMadness: 35\n", game.run("/eventmod madness get"));
     }
 
     @Test
@@ -150,6 +157,12 @@ class JobsTest {
         game.run("tick 599");
         assertAt(200002.5, 5001, 200002.5);
         assertTrue(game.run("tick 1").contains("[chat] §8§oYou fall back into reality..."));
+        assertAt(0, 64, 0);
+
+        game.run("dimension the_nether");
+        game.run("/eventmod nightdim");
+        game.run("tick 600");
+        assertEquals("the_nether", game.player.m_9236_().m_46472_().location().path());
         assertAt(0, 64, 0);
     }
 
@@ -188,15 +201,15 @@ class JobsTest {
 
     @Test
     void stalker() {
-        game.run("time 37199");
-        String shown = game.run("tick 1");
+        game.run("time 37000");
+        String shown = game.run("tick 601");
         assertTrue(shown.contains("Dev gets blindness for 200 ticks") && shown.contains("Dev gets darkness for 200 ticks"), shown);
         assertTrue(shown.contains("Dev hears eventmod:stalker_scream (PLAYERS) at 0 64 0"), shown);
         StalkerEntity stalker = entities(StalkerEntity.class).get(0);
         assertEquals(List.of(0.0, 64.0, 1.5), List.of(stalker.m_20185_(), stalker.m_20186_(), stalker.m_20189_()));
         assertEquals(180.0F, stalker.m_146908_());
 
-        game.run("tick 39");
+        assertFalse(game.run("tick 39").contains("stalker_scream"));
         assertFalse(stalker.m_213877_());
         game.run("tick 1");
         assertTrue(stalker.m_213877_());
@@ -214,6 +227,12 @@ class JobsTest {
         game.run("tick 499");
         assertAt(100000.5, 5001, 100000.5);
         assertTrue(game.run("tick 1").contains("[chat] §8§oYou wake up..."));
+        assertAt(0, 64, 0);
+
+        game.run("time 108999");
+        game.run("tick 1");
+        assertEquals("Dev sleeps\n", game.run("sleep"));
+        game.run("tick 600");
         assertAt(0, 64, 0);
     }
 

@@ -24,6 +24,7 @@ public class ModCommands {
                 })
             )
             .then(Commands.m_82127_("event")
+                .requires(source -> source.m_6761_(2))
                 .then(Commands.m_82129_("id", IntegerArgumentType.integer(1, 50))
                     .executes(ctx -> {
                         ServerPlayer player = ctx.getSource().m_81375_();
@@ -43,6 +44,7 @@ public class ModCommands {
                     })
                 )
                 .then(Commands.m_82127_("set")
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("value", IntegerArgumentType.integer(0, 100))
                         .executes(ctx -> {
                             ServerPlayer player = ctx.getSource().m_81375_();
@@ -54,6 +56,7 @@ public class ModCommands {
                     )
                 )
                 .then(Commands.m_82127_("add")
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("value", IntegerArgumentType.integer())
                         .executes(ctx -> {
                             ServerPlayer player = ctx.getSource().m_81375_();
@@ -66,6 +69,7 @@ public class ModCommands {
                 )
             )
             .then(Commands.m_82127_("nightdim")
+                .requires(source -> source.m_6761_(2))
                 .executes(ctx -> {
                     ServerPlayer player = ctx.getSource().m_81375_();
                     ForgeEvents.triggerNightDim(player);

@@ -195,10 +195,11 @@ public class ForgeEvents {
                 }
             }
             
-            // There is no per-day record here, so a spawn is attempted on each tick of the 21-tick
-            // window while the guards hold.
-            if (currentDay >= 1 && timeOfDay >= 13200 && timeOfDay <= 13220) {
+            // The window starts when a night trip begun at 13000..13020 has ended. lastStalkerDay
+            // makes sure the stalker spawns at most once per day.
+            if (currentDay >= 1 && timeOfDay >= 13600 && timeOfDay <= 13620 && StoryManager.getLastStalkerDay(player) != currentDay) {
                 if (!StoryManager.isInNightDim(player) && !StoryManager.isInFlashback(player)) {
+                    StoryManager.setLastStalkerDay(player, currentDay);
                     spawnStalkerNear(player);
                 }
             }
@@ -235,8 +236,9 @@ public class ForgeEvents {
         if (event.getEntity().m_9236_().f_46443_) return;
         ServerPlayer player = (ServerPlayer) event.getEntity();
         long currentDay = player.m_9236_().m_46468_() / 24000;
-        // This fires on even days only (2, 4, 6, ...), at most once per day. Day 0 is excluded.
-        if (currentDay > 0 && currentDay % 2 == 0 && StoryManager.getLastDimensionDay(player) != currentDay) {
+        // This fires on even days only (2, 4, 6, ...), at most once per day. Day 0 is excluded, and
+        // so is a night trip, which shares the saved return position.
+        if (currentDay > 0 && currentDay % 2 == 0 && StoryManager.getLastDimensionDay(player) != currentDay && !StoryManager.isInNightDim(player)) {
             StoryManager.setLastDimensionDay(player, currentDay);
             teleportToFlashback(player);
             StoryManager.setInFlashback(player, true);
@@ -607,12 +609,12 @@ public class ForgeEvents {
     }
 
     private static void returnFromFlashback(ServerPlayer player) {
-        ServerLevel ow = player.m_20194_().m_129880_(Level.f_46428_);
-        if (ow == null) return;
+        ServerLevel level = player.m_20194_().m_129880_(StoryManager.getReturnLevel(player));
+        if (level == null) return;
         
         double[] pos = StoryManager.getReturnPos(player);
         // Yaw and pitch are reset to 0 instead of being restored.
-        player.m_8999_(ow, pos[0], pos[1], pos[2], 0, 0);
+        player.m_8999_(level, pos[0], pos[1], pos[2], 0, 0);
         player.m_213846_(Component.m_237113_("§8§oYou wake up..."));
     }
 
@@ -704,11 +706,11 @@ public class ForgeEvents {
     }
 
     private static void returnFromNightDim(ServerPlayer player) {
-        ServerLevel ow = player.m_20194_().m_129880_(Level.f_46428_);
-        if (ow == null) return;
+        ServerLevel level = player.m_20194_().m_129880_(StoryManager.getReturnLevel(player));
+        if (level == null) return;
         
         double[] pos = StoryManager.getReturnPos(player);
-        player.m_8999_(ow, pos[0], pos[1], pos[2], 0, 0);
+        player.m_8999_(level, pos[0], pos[1], pos[2], 0, 0);
         player.m_213846_(Component.m_237113_("§8§oYou fall back into reality..."));
     }
 }

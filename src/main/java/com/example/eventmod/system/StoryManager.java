@@ -4,7 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -47,12 +49,17 @@ public class StoryManager {
      * Stored as {x, y, z}.
      */
     private static final Map<UUID, double[]> playerReturnPos = new HashMap<>();
+    /**
+     * The level the return position was saved in.
+     */
+    private static final Map<UUID, ResourceKey<Level>> playerReturnLevel = new HashMap<>();
     private static final Map<UUID, Integer> playerFlashbackCount = new HashMap<>();
 
     // Night dimension tracking
     private static final Map<UUID, Long> playerLastNightDimDay = new HashMap<>();
     private static final Map<UUID, Boolean> playerInNightDim = new HashMap<>();
     private static final Map<UUID, Integer> playerNightDimTimer = new HashMap<>();
+    private static final Map<UUID, Long> playerLastStalkerDay = new HashMap<>();
 
     public static int getMadness(Player player) {
         return playerMadness.getOrDefault(player.m_20148_(), 0);
@@ -175,6 +182,11 @@ public class StoryManager {
 
     public static void saveReturnPos(Player player, double x, double y, double z) {
         playerReturnPos.put(player.m_20148_(), new double[] { x, y, z });
+        playerReturnLevel.put(player.m_20148_(), player.m_9236_().m_46472_());
+    }
+
+    public static ResourceKey<Level> getReturnLevel(Player player) {
+        return playerReturnLevel.getOrDefault(player.m_20148_(), Level.f_46428_);
     }
 
     public static double[] getReturnPos(Player player) {
@@ -197,6 +209,14 @@ public class StoryManager {
 
     public static void setLastNightDimDay(Player player, long day) {
         playerLastNightDimDay.put(player.m_20148_(), day);
+    }
+
+    public static long getLastStalkerDay(Player player) {
+        return playerLastStalkerDay.getOrDefault(player.m_20148_(), -1L);
+    }
+
+    public static void setLastStalkerDay(Player player, long day) {
+        playerLastStalkerDay.put(player.m_20148_(), day);
     }
 
     public static boolean isInNightDim(Player player) {
