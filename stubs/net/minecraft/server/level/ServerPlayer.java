@@ -22,10 +22,12 @@ public class ServerPlayer extends Player {
 
     // teleportTo: moves the player into the given level first
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != this.level) Main.show(m_7755_().getString() + " enters " + level.m_46472_().location());
-        this.level.entities.remove(this);
-        this.level = level;
-        level.entities.add(this);
+        if (level != this.level) {
+            Main.show(m_7755_().getString() + " enters " + level.m_46472_().location());
+            this.level.entities.remove(this);
+            this.level = level;
+            level.entities.add(this);
+        }
         f_8906_.m_9780_(x, y, z, yRot, xRot, Set.of());
     }
 }
