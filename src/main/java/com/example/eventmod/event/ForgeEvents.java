@@ -106,12 +106,12 @@ public class ForgeEvents {
                 }
             }
 
-            int dimTimer = StoryManager.getDimensionTimer(player);
-            if (dimTimer > 0) {
-                StoryManager.decrementDimensionTimer(player);
+            int flashbackTimer = StoryManager.getFlashbackTimer(player);
+            if (flashbackTimer > 0) {
+                StoryManager.decrementFlashbackTimer(player);
                 // This uses the value from before the decrement, so the return happens exactly
                 // once, when the 500-tick flashback timer runs out.
-                if (dimTimer == 1) {
+                if (flashbackTimer == 1) {
                     returnFromFlashback(player);
                     StoryManager.setInFlashback(player, false);
                 }
@@ -238,11 +238,11 @@ public class ForgeEvents {
         long currentDay = player.m_9236_().m_46468_() / 24000;
         // This fires on even days only (2, 4, 6, ...), at most once per day. Day 0 is excluded, and
         // so is a night trip, which shares the saved return position.
-        if (currentDay > 0 && currentDay % 2 == 0 && StoryManager.getLastDimensionDay(player) != currentDay && !StoryManager.isInNightDim(player)) {
-            StoryManager.setLastDimensionDay(player, currentDay);
+        if (currentDay > 0 && currentDay % 2 == 0 && StoryManager.getLastFlashbackDay(player) != currentDay && !StoryManager.isInNightDim(player)) {
+            StoryManager.setLastFlashbackDay(player, currentDay);
             teleportToFlashback(player);
             StoryManager.setInFlashback(player, true);
-            StoryManager.setDimensionTimer(player, 500);
+            StoryManager.setFlashbackTimer(player, 500);
             // Setting a sleep problem keeps the player from sleeping through the night while in
             // the flashback.
             event.setResult(Player.BedSleepingProblem.OTHER_PROBLEM);

@@ -33,12 +33,12 @@ public class StoryManager {
     /**
      * These timers stop at zero and never go negative; a missing entry reads as zero.
      */
-    private static final Map<UUID, Integer> playerDimensionTimer = new HashMap<>();
+    private static final Map<UUID, Integer> playerFlashbackTimer = new HashMap<>();
     private static final Map<UUID, Integer> playerKickTimer = new HashMap<>();
     private static final Map<UUID, Boolean> playerShouldSpam = new HashMap<>();
 
     // Event tracking
-    private static final Map<UUID, Long> playerLastDimensionDay = new HashMap<>();
+    private static final Map<UUID, Long> playerLastFlashbackDay = new HashMap<>();
     /**
      * Only meaningful together with playerLastEventDay; the count is reset whenever a different
      * day is queried.
@@ -116,18 +116,18 @@ public class StoryManager {
             playerLockedTarget.remove(player.m_20148_());
     }
 
-    public static void setDimensionTimer(Player player, int ticks) {
-        playerDimensionTimer.put(player.m_20148_(), ticks);
+    public static void setFlashbackTimer(Player player, int ticks) {
+        playerFlashbackTimer.put(player.m_20148_(), ticks);
     }
 
-    public static int getDimensionTimer(Player player) {
-        return playerDimensionTimer.getOrDefault(player.m_20148_(), 0);
+    public static int getFlashbackTimer(Player player) {
+        return playerFlashbackTimer.getOrDefault(player.m_20148_(), 0);
     }
 
-    public static void decrementDimensionTimer(Player player) {
-        int ticks = getDimensionTimer(player);
+    public static void decrementFlashbackTimer(Player player) {
+        int ticks = getFlashbackTimer(player);
         if (ticks > 0)
-            playerDimensionTimer.put(player.m_20148_(), ticks - 1);
+            playerFlashbackTimer.put(player.m_20148_(), ticks - 1);
     }
 
     public static void setKickTimer(Player player, int ticks) {
@@ -152,13 +152,13 @@ public class StoryManager {
         return playerShouldSpam.getOrDefault(player.m_20148_(), false);
     }
 
-    public static long getLastDimensionDay(Player player) {
-        // -1 means no dimension visit recorded yet, so any real day compares as different.
-        return playerLastDimensionDay.getOrDefault(player.m_20148_(), -1L);
+    public static long getLastFlashbackDay(Player player) {
+        // -1 means no flashback recorded yet, so any real day compares as different.
+        return playerLastFlashbackDay.getOrDefault(player.m_20148_(), -1L);
     }
 
-    public static void setLastDimensionDay(Player player, long day) {
-        playerLastDimensionDay.put(player.m_20148_(), day);
+    public static void setLastFlashbackDay(Player player, long day) {
+        playerLastFlashbackDay.put(player.m_20148_(), day);
     }
 
     public static int getEventsToday(Player player, long currentDay) {
@@ -255,8 +255,8 @@ public class StoryManager {
             playerMadness.put(newPlayer.m_20148_(), playerMadness.getOrDefault(oldPlayer.m_20148_(), 0));
             playerStoryStage.put(newPlayer.m_20148_(), playerStoryStage.getOrDefault(oldPlayer.m_20148_(), 0));
             playerInFlashback.put(newPlayer.m_20148_(), playerInFlashback.getOrDefault(oldPlayer.m_20148_(), false));
-            playerLastDimensionDay.put(newPlayer.m_20148_(),
-                    playerLastDimensionDay.getOrDefault(oldPlayer.m_20148_(), -1L));
+            playerLastFlashbackDay.put(newPlayer.m_20148_(),
+                    playerLastFlashbackDay.getOrDefault(oldPlayer.m_20148_(), -1L));
             playerFlashbackCount.put(newPlayer.m_20148_(), playerFlashbackCount.getOrDefault(oldPlayer.m_20148_(), 0));
             playerLastNightDimDay.put(newPlayer.m_20148_(),
                     playerLastNightDimDay.getOrDefault(oldPlayer.m_20148_(), -1L));
