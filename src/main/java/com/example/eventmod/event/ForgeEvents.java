@@ -300,11 +300,11 @@ public class ForgeEvents {
                 break;
 
             case 4:
-                FriendEntity etf = ModEntities.FRIEND.get().m_20615_(level);
-                if (etf != null) {
-                    etf.m_6027_(player.m_20185_() + 3, player.m_20186_(), player.m_20189_() + 3);
-                    level.m_7967_(etf);
-                    StoryManager.lockCamera(player, etf.m_20148_(), 60);
+                FriendEntity friend = ModEntities.FRIEND.get().m_20615_(level);
+                if (friend != null) {
+                    friend.m_6027_(player.m_20185_() + 3, player.m_20186_(), player.m_20189_() + 3);
+                    level.m_7967_(friend);
+                    StoryManager.lockCamera(player, friend.m_20148_(), 60);
                 }
                 break;
 
@@ -395,11 +395,11 @@ public class ForgeEvents {
                 break;
 
             case 20:
-                FriendEntity ceiling2 = ModEntities.FRIEND.get().m_20615_(level);
-                if (ceiling2 != null) {
-                    ceiling2.m_6027_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_() + 1);
-                    level.m_7967_(ceiling2);
-                    StoryManager.lockCamera(player, ceiling2.m_20148_(), 60);
+                FriendEntity closeFriend = ModEntities.FRIEND.get().m_20615_(level);
+                if (closeFriend != null) {
+                    closeFriend.m_6027_(player.m_20185_() + 1, player.m_20186_(), player.m_20189_() + 1);
+                    level.m_7967_(closeFriend);
+                    StoryManager.lockCamera(player, closeFriend.m_20148_(), 60);
                 }
                 break;
 
@@ -547,8 +547,8 @@ public class ForgeEvents {
     }
 
     private static void teleportToFlashback(ServerPlayer player) {
-        ServerLevel ow = player.m_20194_().m_129880_(Level.f_46428_);
-        if (ow == null) return;
+        ServerLevel overworld = player.m_20194_().m_129880_(Level.f_46428_);
+        if (overworld == null) return;
         
         StoryManager.saveReturnPos(player, player.m_20185_(), player.m_20186_(), player.m_20189_());
         
@@ -565,7 +565,7 @@ public class ForgeEvents {
         // The platform is 101 x 101 blocks at Y 5000, centred on (baseX, baseZ).
         for (int x = -50; x <= 50; x++) {
             for (int z = -50; z <= 50; z++) {
-                ow.m_7731_(new BlockPos(baseX + x, FLASHBACK_Y, baseZ + z), Blocks.f_50069_.m_49966_(), 3);
+                overworld.m_7731_(new BlockPos(baseX + x, FLASHBACK_Y, baseZ + z), Blocks.f_50069_.m_49966_(), 3);
             }
         }
         
@@ -577,17 +577,17 @@ public class ForgeEvents {
             // A house is skipped only when both offsets are within 10 of the centre, which keeps
             // the arrival point clear. Between 0 and 3 houses are built.
             if (Math.abs(houseX) > 10 || Math.abs(houseZ) > 10) {
-                generateCreepyHouse(ow, new BlockPos(baseX + houseX, FLASHBACK_Y + 1, baseZ + houseZ));
+                generateCreepyHouse(overworld, new BlockPos(baseX + houseX, FLASHBACK_Y + 1, baseZ + houseZ));
             }
         }
         
         // The 0.5 offset places the player at the centre of the block.
-        player.m_8999_(ow, baseX + 0.5, FLASHBACK_Y + 1, baseZ + 0.5, 0, 0);
+        player.m_8999_(overworld, baseX + 0.5, FLASHBACK_Y + 1, baseZ + 0.5, 0, 0);
         
         // The chest is placed 2 blocks in +Z from the arrival point.
         BlockPos chestPos = new BlockPos(baseX, FLASHBACK_Y + 1, baseZ + 2);
-        ow.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
-        BlockEntity be = ow.m_7702_(chestPos);
+        overworld.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
+        BlockEntity be = overworld.m_7702_(chestPos);
         if (be instanceof ChestBlockEntity chest) {
             ItemStack book = new ItemStack(Items.f_42615_);
             CompoundTag tag = book.m_41784_();
@@ -618,11 +618,11 @@ public class ForgeEvents {
         player.m_213846_(Component.m_237113_("§8§oYou wake up..."));
     }
 
-    private static void generateCreepyHouse(ServerLevel level, BlockPos top) {
+    private static void generateCreepyHouse(ServerLevel level, BlockPos corner) {
         for (int hx = 0; hx < 5; hx++) {
             for (int hz = 0; hz < 5; hz++) {
                 for (int hy = 0; hy < 4; hy++) {
-                    BlockPos hp = top.m_7918_(hx, hy, hz);
+                    BlockPos hp = corner.m_7918_(hx, hy, hz);
                     // The shell is 5 x 5 x 4 with a floor and a roof. The inside is a 3 x 3 x 2
                     // block of air.
                     if (hy == 0 || hy == 3 || hx == 0 || hx == 4 || hz == 0 || hz == 4) {
@@ -634,9 +634,9 @@ public class ForgeEvents {
             }
         }
         // Doorway
-        level.m_7731_(top.m_7918_(2, 1, 0), Blocks.f_50016_.m_49966_(), 3);
+        level.m_7731_(corner.m_7918_(2, 1, 0), Blocks.f_50016_.m_49966_(), 3);
         // This creates a 2-high door in the middle of the z=0 wall.
-        level.m_7731_(top.m_7918_(2, 2, 0), Blocks.f_50016_.m_49966_(), 3);
+        level.m_7731_(corner.m_7918_(2, 2, 0), Blocks.f_50016_.m_49966_(), 3);
     }
 
     /**
@@ -650,8 +650,8 @@ public class ForgeEvents {
     }
 
     private static void teleportToNightDim(ServerPlayer player) {
-        ServerLevel ow = player.m_20194_().m_129880_(Level.f_46428_);
-        if (ow == null) return;
+        ServerLevel overworld = player.m_20194_().m_129880_(Level.f_46428_);
+        if (overworld == null) return;
         
         StoryManager.saveReturnPos(player, player.m_20185_(), player.m_20186_(), player.m_20189_());
         
@@ -666,7 +666,7 @@ public class ForgeEvents {
         
         for (int x = 0; x < PLATFORM_SIZE; x++) {
             for (int z = 0; z < PLATFORM_SIZE; z++) {
-                ow.m_7731_(new BlockPos(baseX + x, y, baseZ + z), Blocks.f_50080_.m_49966_(), 3);
+                overworld.m_7731_(new BlockPos(baseX + x, y, baseZ + z), Blocks.f_50080_.m_49966_(), 3);
             }
         }
         
@@ -677,8 +677,8 @@ public class ForgeEvents {
         
         // The chest sits on the corner block, not at the centre.
         BlockPos chestPos = new BlockPos(baseX, y + 1, baseZ);
-        ow.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
-        BlockEntity be = ow.m_7702_(chestPos);
+        overworld.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
+        BlockEntity be = overworld.m_7702_(chestPos);
         if (be instanceof ChestBlockEntity chest) {
             ItemStack book = new ItemStack(Items.f_42615_);
             CompoundTag tag = book.m_41784_();
@@ -694,7 +694,7 @@ public class ForgeEvents {
             chest.m_6836_(0, book);
         }
         
-        player.m_8999_(ow, centerX + 0.5, y + 1, centerZ + 0.5, 0, 0);
+        player.m_8999_(overworld, centerX + 0.5, y + 1, centerZ + 0.5, 0, 0);
         
         player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 80, 0));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0));
@@ -702,7 +702,7 @@ public class ForgeEvents {
         
         // The position is read after the teleport, so the sound plays at the platform.
         BlockPos playerBlockPos = player.m_20183_();
-        ow.m_5594_(null, playerBlockPos, ModSounds.JUMPSCARE_NEW.get(), SoundSource.AMBIENT, 0.7F, 0.5F);
+        overworld.m_5594_(null, playerBlockPos, ModSounds.JUMPSCARE_NEW.get(), SoundSource.AMBIENT, 0.7F, 0.5F);
     }
 
     private static void returnFromNightDim(ServerPlayer player) {

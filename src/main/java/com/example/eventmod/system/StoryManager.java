@@ -223,8 +223,8 @@ public class StoryManager {
         return playerInNightDim.getOrDefault(player.m_20148_(), false);
     }
 
-    public static void setInNightDim(Player player, boolean val) {
-        playerInNightDim.put(player.m_20148_(), val);
+    public static void setInNightDim(Player player, boolean inNightDim) {
+        playerInNightDim.put(player.m_20148_(), inNightDim);
     }
 
     public static int getNightDimTimer(Player player) {
@@ -236,9 +236,9 @@ public class StoryManager {
     }
 
     public static void decrementNightDimTimer(Player player) {
-        int t = getNightDimTimer(player);
-        if (t > 0)
-            playerNightDimTimer.put(player.m_20148_(), t - 1);
+        int ticks = getNightDimTimer(player);
+        if (ticks > 0)
+            playerNightDimTimer.put(player.m_20148_(), ticks - 1);
     }
 
     /**
