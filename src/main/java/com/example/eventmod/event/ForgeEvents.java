@@ -662,11 +662,10 @@ public class ForgeEvents {
         // Example: n=0 gives baseX 200000.
         int baseX = NIGHT_DIM_BASE_X + (nightNumber * NIGHT_DIM_SPACING);
         int baseZ = NIGHT_DIM_BASE_Z;
-        int y = NIGHT_DIM_Y;
         
         for (int x = 0; x < PLATFORM_SIZE; x++) {
             for (int z = 0; z < PLATFORM_SIZE; z++) {
-                overworld.m_7731_(new BlockPos(baseX + x, y, baseZ + z), Blocks.f_50080_.m_49966_(), 3);
+                overworld.m_7731_(new BlockPos(baseX + x, NIGHT_DIM_Y, baseZ + z), Blocks.f_50080_.m_49966_(), 3);
             }
         }
         
@@ -676,7 +675,7 @@ public class ForgeEvents {
         int centerZ = baseZ + PLATFORM_SIZE / 2;
         
         // The chest sits on the corner block, not at the centre.
-        BlockPos chestPos = new BlockPos(baseX, y + 1, baseZ);
+        BlockPos chestPos = new BlockPos(baseX, NIGHT_DIM_Y + 1, baseZ);
         overworld.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
         BlockEntity be = overworld.m_7702_(chestPos);
         if (be instanceof ChestBlockEntity chest) {
@@ -694,15 +693,14 @@ public class ForgeEvents {
             chest.m_6836_(0, book);
         }
         
-        player.m_8999_(overworld, centerX + 0.5, y + 1, centerZ + 0.5, 0, 0);
+        player.m_8999_(overworld, centerX + 0.5, NIGHT_DIM_Y + 1, centerZ + 0.5, 0, 0);
         
         player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 80, 0));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0));
         player.m_213846_(Component.m_237113_("§8§oThe darkness swallows you..."));
         
         // The position is read after the teleport, so the sound plays at the platform.
-        BlockPos playerBlockPos = player.m_20183_();
-        overworld.m_5594_(null, playerBlockPos, ModSounds.JUMPSCARE_NEW.get(), SoundSource.AMBIENT, 0.7F, 0.5F);
+        overworld.m_5594_(null, player.m_20183_(), ModSounds.JUMPSCARE_NEW.get(), SoundSource.AMBIENT, 0.7F, 0.5F);
     }
 
     private static void returnFromNightDim(ServerPlayer player) {
